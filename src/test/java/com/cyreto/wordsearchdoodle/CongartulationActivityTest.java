@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.android.gms.games.GamesClient;
 
@@ -50,6 +55,32 @@ public class CongartulationActivityTest {
 		result("time_attack", 150, 3);
 		assertEquals(Long.valueOf(150), GamesClient.bestScores.get(first.getString(R.string.leaderboard_time_attack)));
 		assertTrue(GamesClient.unlockedAchievements.contains(first.getString(R.string.achievement_word_search_doodle)));
+	}
+
+	@Test
+	public void aTimeUpResultShowsItsImageAndOffersPlayAgainAndTheMenu() {
+		CongartulationActivity result = Robolectric.buildActivity(CongartulationActivity.class, new Intent().putExtra("GameType", "time_attack")
+				.putExtra("GameLevel", "hard").putExtra("Category", "Sports").putExtra("score", 40).putExtra("TimeUp", "TimeUp")).setup().get();
+		assertEquals(R.drawable.time_up, shadowOf(((ImageView) result.findViewById(R.id.congartulation)).getDrawable()).getCreatedFromResId());
+		assertEquals("SCORE - 40", ((TextView) result.findViewById(R.id.score)).getText().toString());
+
+		result.findViewById(R.id.play).performClick();
+		Intent again = shadowOf(result).getNextStartedActivity();
+		assertEquals(GamePlayActivity.class.getName(), again.getComponent().getClassName());
+		assertEquals("hard", again.getStringExtra("GameLevel"));
+		assertEquals("Sports", again.getStringExtra("Category"));
+		assertEquals("time_attack", again.getStringExtra("GameType"));
+		result.findViewById(R.id.menu).performClick();
+		assertEquals("time_attack", TestSupport.follow(result, ThemeSelectActivity.class).getIntent().getStringExtra("GameType"));
+	}
+
+	@Test
+	public void facebookSaysSoWithoutANetwork() {
+		CongartulationActivity result = result("free_play", 90, 3);
+		ConnectivityManager connectivity = (ConnectivityManager) result.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity.getActiveNetworkInfo()).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+		result.findViewById(R.id.facebook).performClick();
+		assertEquals("No Network Connection Available !!!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
