@@ -60,6 +60,7 @@ final class TestSupport {
 
 	/** A finger's tap on the middle of a child, as its parent receives it. */
 	static void tap(ViewGroup parent, View child) {
+		shadowOf(Looper.getMainLooper()).idle();
 		float x = (child.getLeft() + child.getRight()) / 2f, y = (child.getTop() + child.getBottom()) / 2f;
 		touch(parent, MotionEvent.ACTION_DOWN, x, y);
 		touch(parent, MotionEvent.ACTION_UP, x, y);
