@@ -2,7 +2,4 @@ package com.facebook.android;
 
 /** Stand-in for the Facebook Android SDK's dialog error (see Facebook). */
 public class DialogError extends Throwable {
-	public DialogError(String message) {
-		super(message);
-	}
 }

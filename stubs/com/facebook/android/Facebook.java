@@ -35,9 +35,7 @@ public class Facebook {
 	public void authorize(Activity activity, String[] permissions, DialogListener listener) {
 		accessToken = UUID.randomUUID().toString();
 		accessExpires = System.currentTimeMillis() + SESSION_LENGTH;
-		Bundle values = new Bundle();
-		values.putString("access_token", accessToken);
-		listener.onComplete(values);
+		listener.onComplete(new Bundle());
 	}
 
 	public boolean isSessionValid() {

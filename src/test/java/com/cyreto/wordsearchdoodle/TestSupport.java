@@ -36,10 +36,6 @@ final class TestSupport {
 		throw new AssertionError("timed out");
 	}
 
-	static Intent waitForStartedActivity(Activity activity) throws InterruptedException {
-		return waitFor(() -> shadowOf(activity).getNextStartedActivity());
-	}
-
 	/** Opens the screen that the given one started, checking that it is the expected one. */
 	static <T extends Activity> T follow(Activity from, Class<T> expected) {
 		Intent next = shadowOf(from).getNextStartedActivity();
@@ -51,7 +47,8 @@ final class TestSupport {
 	static Intent startApp() throws InterruptedException {
 		ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class);
 		splash.get()._splashTime = 1;
-		return waitForStartedActivity(splash.setup().get());
+		SplashScreenActivity started = splash.setup().get();
+		return waitFor(() -> shadowOf(started).getNextStartedActivity());
 	}
 
 	static void touch(View view, int action, float x, float y) {
