@@ -1,6 +1,5 @@
 package com.cyreto.wordsearchdoodle;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -61,6 +60,7 @@ public class CongartulationActivity extends BaseGameActivity
 	private Facebook facebook;
 	
 	private int star=0;
+	private boolean newBestToSend = false;
 	
 	@Override
 	public void onCreate( Bundle savedInstanceState )
@@ -167,9 +167,9 @@ public class CongartulationActivity extends BaseGameActivity
 		
 		
 		
-		// The local best is saved whether or not the games client is connected, so a score that
-		// beats it only once reaches the leaderboard only if connected at that moment. Only a
-		// strictly higher score replaces the best; a tie changes nothing.
+		// The local best is saved whether or not the games client is connected; when it is not, the
+		// new best is sent once sign-in succeeds. Only a strictly higher score replaces the best; a
+		// tie changes nothing.
 		if(GameType.equals("time_attack"))
 		{
 			if(score > pref_score_time_attack)
@@ -184,6 +184,7 @@ public class CongartulationActivity extends BaseGameActivity
 				}
 				
 				prefEditor.putInt("pref_score_time_attack", score);
+				newBestToSend = !getGamesClient().isConnected();
 			}
 		}
 		else if(GameType.equals("free_play"))
@@ -200,6 +201,7 @@ public class CongartulationActivity extends BaseGameActivity
 				}
 				
 				prefEditor.putInt("pref_score_free_play", score);
+				newBestToSend = !getGamesClient().isConnected();
 			}
 		}
 		
@@ -380,7 +382,6 @@ public class CongartulationActivity extends BaseGameActivity
 	 * Overwrites the same file in the app's files directory on each call. Returns null if writing
 	 * fails.
 	 */
-	@SuppressLint("WorldWriteableFiles")
 	public File bitmapToFile( Bitmap bmp )
 	{
 		File f = null;
@@ -393,7 +394,7 @@ public class CongartulationActivity extends BaseGameActivity
 			bos.flush( );
 			bos.close( );
 			FileOutputStream fos = openFileOutput( "mdroid.png",
-					MODE_WORLD_WRITEABLE );
+					MODE_PRIVATE );
 			fos.write( bitmapdata );
 			fos.flush( );
 			fos.close( );
@@ -644,6 +645,13 @@ public class CongartulationActivity extends BaseGameActivity
 	public void onSignInSucceeded()
 	{
 		Log.i("onSignInSucceeded","onSignInSucceeded");
+		if( newBestToSend )
+		{
+			newBestToSend = false;
+			getGamesClient().unlockAchievement(getString(R.string.achievement_word_search_doodle));
+			getGamesClient().submitScore(getString(GameType.equals("time_attack") ? R.string.leaderboard_time_attack
+					: R.string.leaderboard_free_play), score);
+		}
 		
 		
 	}
@@ -747,7 +755,7 @@ public class CongartulationActivity extends BaseGameActivity
 					}
 				} catch ( Exception e )
 				{
-					if ( e.getMessage( ).toString( ).contains( "duplicate" ) )
+					if ( String.valueOf( e.getMessage( ) ).contains( "duplicate" ) )
 					{
 						fbMsg = "Posting Failed because of Duplicate message...";
 					} 

@@ -166,8 +166,8 @@ public class CreateCharacterGrid {
 	{
         int dx = ew_lut[dir];
         int dy = ns_lut[dir];
-        if ((l*dy + i >= MaxIndexValue) || (l*dy + i < 0)) return -1;
-        if ((l*dx + j >= MaxIndexValue) || (l*dx + j < 0)) return -1;
+        if (((l-1)*dy + i >= MaxIndexValue) || ((l-1)*dy + i < 0)) return -1;
+        if (((l-1)*dx + j >= MaxIndexValue) || ((l-1)*dx + j < 0)) return -1;
         int score = 0;
         for (int k=0;k<l;k++) 
         {

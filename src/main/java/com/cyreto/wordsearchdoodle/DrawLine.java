@@ -84,7 +84,7 @@ import java.util.ArrayList;
 	    		    linePath.lineTo(LineArray.get(i).endPositionX, LineArray.get(i).endPositionY);
 			        canvas.drawPath(linePath, currentPaint);
 			    }
-	    		LineArray.remove(i);
+	    		LineArray.remove(i--);
 	    		canvas.restore();
 	    	}
 	    }

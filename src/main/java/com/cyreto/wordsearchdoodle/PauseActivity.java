@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -161,7 +162,7 @@ public class PauseActivity extends Activity {
 				help_button.setLayoutParams(help_button_Params);
 				help_button.invalidate();
 				help_button.requestLayout();
-				help_button.setTextSize(getResources().getDimension(
+				help_button.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 						R.dimen.TextSize));
 				help_button.setTextColor(Color.WHITE);
 				help_button.setTypeface(tf, Typeface.BOLD);
@@ -171,7 +172,7 @@ public class PauseActivity extends Activity {
 				final TextView help_text = (TextView) dialog
 						.findViewById(R.id.help_tv);
 				help_text
-				.setTextSize(getResources().getDimension(
+				.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 						R.dimen.Letters__Easy_TextSize));
 				help_text.setTextColor(Color.BLACK);
 				help_text.setTypeface(tf, Typeface.BOLD);

@@ -75,7 +75,7 @@ public class SoundHandler {
 					backgroundMusic.pause();
 				}
 
-				if(clickMusic.isPlaying()){
+				if(clickMusic != null && clickMusic.isPlaying()){
 					clickMusic.pause();
 				}
 				isMuted = true;
@@ -84,7 +84,9 @@ public class SoundHandler {
 					backgroundMusic.start();
 				}
 
-				clickMusic.start();
+				if (clickMusic != null) {
+					clickMusic.start();
+				}
 				isMuted = false;
 			}
 		}

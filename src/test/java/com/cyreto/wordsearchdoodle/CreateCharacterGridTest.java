@@ -24,4 +24,11 @@ public class CreateCharacterGridTest {
 			}
 		}
 	}
+
+	@Test(timeout = 10000)
+	public void aWordAsLongAsTheGridSideIsPlaced() {
+		char[][] board = new CreateCharacterGrid(5).getArrangedBoard(new String[] { "tiger", "horse" }, 5);
+		assertNotNull(TestSupport.locate(board, "TIGER"));
+		assertNotNull(TestSupport.locate(board, "HORSE"));
+	}
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -63,5 +64,16 @@ public class HomeActivityTest {
 		again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(again.isFinishing());
 		assertEquals(null, backgroundMusic());
+	}
+
+	@Test
+	public void theSoundSwitchWorksBeforeAnyClickSound() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		SoundHandler.releaseMediaplayer();
+		SoundHandler.playbackgroundMusic(RuntimeEnvironment.getApplication(), R.raw.background);
+		SoundHandler.setMuted(true);
+		assertFalse(backgroundMusic().isPlaying());
+		SoundHandler.setMuted(false);
+		assertTrue(backgroundMusic().isPlaying());
 	}
 }

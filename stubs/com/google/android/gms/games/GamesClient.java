@@ -8,9 +8,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in for Google Play Games' client (not served by any registry here). It is connected while
- * the user is signed in; leaderboards keep each one's best score and achievements are unlocked in
- * memory for the process.
+ * Stand-in for Google Play Games' client (not served by any registry here). It is connected from
+ * its activity's start while the user is signed in; leaderboards keep each one's best score and
+ * achievements are unlocked in memory for the process.
  */
 public class GamesClient {
 	public static final Map<String, Long> bestScores = new HashMap<>();

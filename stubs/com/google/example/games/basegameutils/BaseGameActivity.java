@@ -7,11 +7,13 @@ import com.google.android.gms.games.GamesClient;
 
 /**
  * Stand-in for Google Play Games' BaseGameUtils sign-in activity (not served by any registry
- * here). Sign-in is granted when the user asks for it and lasts for the process until signOut;
- * onStart reports onSignInSucceeded when signed in, else onSignInFailed.
+ * here). Sign-in is granted when the user asks for it and lasts for the process until signOut.
+ * Each activity has its own client, which onStart connects when signed in, as the service's does,
+ * and then reports onSignInSucceeded; else onSignInFailed.
  */
 public abstract class BaseGameActivity extends Activity {
-	private static final GamesClient gamesClient = new GamesClient();
+	private static boolean signedIn;
+	private final GamesClient gamesClient = new GamesClient();
 	private String debugTag = "BaseGameActivity";
 	private boolean debugLog;
 
@@ -22,7 +24,8 @@ public abstract class BaseGameActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		if (gamesClient.isConnected()) {
+		if (signedIn) {
+			gamesClient.connect();
 			onSignInSucceeded();
 		} else {
 			onSignInFailed();
@@ -39,12 +42,14 @@ public abstract class BaseGameActivity extends Activity {
 	}
 
 	public void beginUserInitiatedSignIn() {
+		signedIn = true;
 		gamesClient.connect();
 		if (debugLog) Log.d(debugTag, "signed in");
 		onSignInSucceeded();
 	}
 
 	public void signOut() {
+		signedIn = false;
 		gamesClient.disconnect();
 		if (debugLog) Log.d(debugTag, "signed out");
 	}
