@@ -63,7 +63,7 @@ public class CreateCharacterGrid {
 	/**
 	 * Fills each blank cell by copying a letter from a random cell, which keeps the filler close
 	 * to the hidden words. 10*random gives 0..9, so only the top-left 10 x 10 cells are sampled.
-	 * The fallback letter is always one of 'A'..'J'.
+	 * The fallback letter is any of 'A'..'Z'.
 	 */
 	private void garbage() {
 		for (int i = 0; i < MaxIndexValue; i++)
@@ -77,7 +77,7 @@ public class CreateCharacterGrid {
 					else if (letter[y][x] != ' ')
 						letter[i][j] = letter[y][x];
 					else
-						letter[i][j] = (char)((int)(10*Math.random()) % 26 + 'A');
+						letter[i][j] = (char)((int)(26*Math.random()) % 26 + 'A');
 				}
 	}
 

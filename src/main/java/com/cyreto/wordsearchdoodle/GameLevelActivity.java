@@ -55,9 +55,6 @@ public class GameLevelActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		
-		// Paired with soundOnStop in onPause, so sound resumes each time the screen returns.
-		SoundHandler.soundOnStart();
-		
 		// A missing extra keeps the earlier value, an empty string at first.
 		if(getIntent().hasExtra("Category"))
 			category = getIntent().getStringExtra("Category");
@@ -192,6 +189,13 @@ public class GameLevelActivity extends Activity {
 	    hard_btn.requestLayout();
 	    
 	  }
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Paired with soundOnStop in onPause, so sound resumes each time the screen returns.
+		SoundHandler.soundOnStart();
+	}
 
 	@Override
 	protected void onPause() {

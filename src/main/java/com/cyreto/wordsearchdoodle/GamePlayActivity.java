@@ -168,7 +168,6 @@ public class GamePlayActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		SoundHandler.soundOnStart();
 
 		pause_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -297,6 +296,7 @@ public class GamePlayActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		handler.postDelayed(clock, 1000);
+		SoundHandler.soundOnStart();
 	}
 
 	@Override

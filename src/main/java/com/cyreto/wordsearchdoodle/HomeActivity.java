@@ -36,7 +36,6 @@ public class HomeActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		SoundHandler.soundOnStart();
 		showSoundState();
 
 		free_play_btn.setOnClickListener(new View.OnClickListener() {
@@ -71,6 +70,12 @@ public class HomeActivity extends Activity {
 
 	private void showSoundState() {
 		sound_btn.setBackgroundResource(SoundHandler.getisMuted() ? R.drawable.sound_off : R.drawable.sound_on);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		SoundHandler.soundOnStart();
 	}
 
 	@Override

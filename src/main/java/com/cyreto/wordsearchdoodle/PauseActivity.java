@@ -58,8 +58,6 @@ public class PauseActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Resumes background music paused by soundOnStop in onPause.
-		SoundHandler.soundOnStart();
 		// Extras are kept so restart and home can forward them; missing ones stay empty strings.
 		if (getIntent().hasExtra("Category")) {
 			Category = getIntent().getStringExtra("Category");
@@ -246,11 +244,18 @@ public class PauseActivity extends Activity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		// Resumes background music paused by soundOnStop in onPause.
+		SoundHandler.soundOnStart();
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		Log.v("onStop", "onStop ha");
 		// Pauses background music when the overlay loses focus, pairing with soundOnStart in
-		// onStart.
+		// onResume.
 		SoundHandler.soundOnStop();
 	}
 

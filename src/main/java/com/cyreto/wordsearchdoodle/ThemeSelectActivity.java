@@ -99,7 +99,6 @@ GamePlayActivity.GamePlay_context.finish();
 		cb.startSession();
 		cb.showInterstitial();
 
-		SoundHandler.soundOnStart();
 		Log.v("theme_select onStart", "theme_select onStart");
 		// GameType stays "" when the extra is absent and is passed unchanged to every page.
 		if (getIntent().hasExtra("GameType")) {
@@ -354,9 +353,15 @@ GamePlayActivity.GamePlay_context.finish();
 	}
 	
 	@Override
+	protected void onResume() {
+		super.onResume();
+		SoundHandler.soundOnStart();
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
-		// Stops sound on pause; onStart restarts it.
+		// Stops sound on pause; onResume restarts it.
 		SoundHandler.soundOnStop();
 
 	}
