@@ -31,7 +31,7 @@ public class CommonMethods {
 	}
 	
 	public void setNoAdsPreference(boolean value) {
-        SharedPreferences noAdsPreferences = ctx.getSharedPreferences("noAdsPreferences", 0);
+        SharedPreferences noAdsPreferences = ctx.getSharedPreferences("noAdsPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor noAdsPrefEditor = noAdsPreferences.edit();
      
         // The file and key names must match those read in getNoAdsPreference.
@@ -40,7 +40,7 @@ public class CommonMethods {
 	}
 	
 	public boolean getNoAdsPreference() {
-        SharedPreferences noAdsPreferences = ctx.getSharedPreferences("noAdsPreferences", 0);
+        SharedPreferences noAdsPreferences = ctx.getSharedPreferences("noAdsPreferences", Context.MODE_PRIVATE);
         // With no stored value this defaults to false, so ads still load.
         boolean noAd = noAdsPreferences.getBoolean("noAd", false);
         

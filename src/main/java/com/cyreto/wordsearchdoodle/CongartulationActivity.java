@@ -233,8 +233,7 @@ public class CongartulationActivity extends BaseGameActivity
 		{
 			congartulation.setImageResource( R.drawable.congartulation );
 		}
-		// Style 1 is Typeface.BOLD.
-		score_tv.setTypeface( tf, 1 ); 
+		score_tv.setTypeface( tf, Typeface.BOLD ); 
 		score_tv.setText( "SCORE - " + score );
 		score_tv
 				.setTextSize( this.getResources( ).getDimension(

@@ -139,8 +139,7 @@ public class GameLevelActivity extends Activity {
 	    // The params type must match the parent layout: RelativeLayout here, LinearLayout for the
 	    // heading and buttons below.
 	    RelativeLayout.LayoutParams back_button_Params = new RelativeLayout.LayoutParams((int)back_button_width,(int)back_button_height);
-	    // -1 is RelativeLayout.TRUE.
-	    back_button_Params.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
+	    back_button_Params.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
 	    // Margins are raw pixels and do not scale with density.
 	    back_button_Params.setMargins(10, 10, 10, 10);
 	    back_btn.setLayoutParams(back_button_Params);

@@ -46,7 +46,7 @@ View.OnClickListener
 		}
 		// Any GameType other than "time_attack", including an empty one, reads the free-play best
 		// score; 0 if nothing has been saved yet.
-		SharedPreferences get_prefs = getSharedPreferences("BestScorePreferences", 0);
+		SharedPreferences get_prefs = getSharedPreferences("BestScorePreferences", MODE_PRIVATE);
 		if (GameType.equals("time_attack")) 
 		{
 			heigst_score = get_prefs.getInt("pref_score_time_attack", 0);

@@ -129,8 +129,8 @@ public class PauseActivity extends Activity {
 				float word_search_doodle_imageHeight = 50 * (device_height / 1024f);
 				Log.i("word_search_doodle_imageHeight", word_search_doodle_imageHeight + "");
 				RelativeLayout.LayoutParams back_button_Params = new RelativeLayout.LayoutParams((int) word_search_doodle_imageWidth, (int) word_search_doodle_imageHeight);
-				// -1 is RelativeLayout.TRUE, so the Back button is pinned to the left edge.
-				back_button_Params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+				// The Back button is pinned to the left edge.
+				back_button_Params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 				back_button_Params.setMargins(10, 10, 10, 10);
 				back_btn.setLayoutParams(back_button_Params);
 				back_btn.invalidate();
