@@ -42,8 +42,6 @@ public class CommonMethods {
 	public boolean getNoAdsPreference() {
         SharedPreferences noAdsPreferences = ctx.getSharedPreferences("noAdsPreferences", Context.MODE_PRIVATE);
         // With no stored value this defaults to false, so ads still load.
-        boolean noAd = noAdsPreferences.getBoolean("noAd", false);
-        
-        return noAd;
+        return noAdsPreferences.getBoolean("noAd", false);
 	}
 }

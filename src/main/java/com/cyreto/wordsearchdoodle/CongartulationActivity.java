@@ -158,12 +158,7 @@ public class CongartulationActivity extends BaseGameActivity
 		Log.v("pref_score_time_attack _cl",""+pref_score_time_attack);
 		Log.v("pref_score_free_play_cl",""+pref_score_free_play);
 		
-		SharedPreferences BestScorePreferences = ctx.getSharedPreferences
-				(
-				    "BestScorePreferences", Context.MODE_PRIVATE
-				);
-		
-		SharedPreferences.Editor prefEditor = BestScorePreferences.edit();
+		SharedPreferences.Editor prefEditor = get_prefs.edit();
 		
 		
 		
@@ -398,9 +393,7 @@ public class CongartulationActivity extends BaseGameActivity
 			fos.flush( );
 			fos.close( );
 
-			File dir = this.getFilesDir( );
-			File file = new File( dir.getAbsolutePath( ), "mdroid.png" );
-			f = file;
+			f = new File( getFilesDir( ).getAbsolutePath( ), "mdroid.png" );
 		} catch ( FileNotFoundException e )
 		{
 			e.printStackTrace( );
@@ -482,7 +475,6 @@ public class CongartulationActivity extends BaseGameActivity
 	 */
 	public boolean isNetworkAvailable( )
 	{
-		boolean flag = false;
 		ConnectivityManager connectivity = ( ConnectivityManager ) 
 						getSystemService( Context.CONNECTIVITY_SERVICE );
 		if ( connectivity != null )
@@ -499,7 +491,7 @@ public class CongartulationActivity extends BaseGameActivity
 				}
 			}
 		}
-		return flag;
+		return false;
 	}
 	
 	// Sizes the views as fixed fractions of the screen dimensions

@@ -188,7 +188,6 @@ public class CreateCharacterGrid {
 		char[] s = str.toCharArray();
 		for (int j=0; j<s.length; j++)
 			if (s[j] < 32) s[j] = 0; 
-		words[next_word] = new char[s.length+1];
 		words[next_word] = s;
 		
 		for(int i=0;i< words[next_word].length;i++)

@@ -174,9 +174,8 @@ public class PauseActivity extends Activity {
 						R.dimen.Letters__Easy_TextSize));
 				help_text.setTextColor(Color.BLACK);
 				help_text.setTypeface(tf, Typeface.BOLD);
-				String button_text = getResources()
-						.getString(R.string.help_text);
-				help_text.setText(button_text);
+				help_text.setText(getResources()
+						.getString(R.string.help_text));
 
 // Clicking Back Button
 				back_btn.setOnClickListener(new View.OnClickListener() {

@@ -34,8 +34,6 @@ public class SplashScreenActivity extends Activity {
 		device_width = getResources().getDisplayMetrics().widthPixels;
 		device_height = getResources().getDisplayMetrics().heightPixels;
 	
-		final SplashScreenActivity activity = this;
-
 		splashThread = new Thread() {
 			public void run() {
 				try {
@@ -52,7 +50,7 @@ public class SplashScreenActivity extends Activity {
 					// Home opens even if the wait is interrupted, in which case extraction is
 					// skipped.
 					final Intent i = new Intent();
-					i.setClass(activity, HomeActivity.class);
+					i.setClass(SplashScreenActivity.this, HomeActivity.class);
 					startActivity(i);
 					finish();
 				}

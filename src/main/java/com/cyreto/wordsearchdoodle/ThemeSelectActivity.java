@@ -277,11 +277,11 @@ GamePlayActivity.GamePlay_context.finish();
 		Log.i("Device Height", "" + device_height);
 
 		/************************************* Set Back button image ****************************************/
-		float back_button_width = (device_width * (float) 5.0) / (float) (32.0);
+		float back_button_width = (device_width * 5f) / 32f;
 		Log.i("back_button_width", "" + back_button_width);
 		// Height is 25/512 of the screen, for example 800 px high gives 39.06, cast down to 39.
-		float back_button_height = (device_height * (float) 25.0)
-				/ (float) (512.0);
+		float back_button_height = (device_height * 25f)
+				/ 512f;
 		Log.i("back_button_height", "" + back_button_height);
 
 		LinearLayout.LayoutParams back_button_Params = new LinearLayout.LayoutParams(
@@ -298,11 +298,11 @@ GamePlayActivity.GamePlay_context.finish();
 
 		// 155/192 of the width, for example 480 gives 387.5, cast down to 387.
 		float themeSelect_width = device_width
-				* ((float) 155.0 / (float) (192.0));
+				* (155f / 192f);
 		Log.i("themeSelect_width", "" + themeSelect_width);
 		// 11/128 of the height, for example 800 gives 68.75, cast down to 68.
-		float themeSelect_height = (device_height * (float) 11.0)
-				/ (float) (128.0);
+		float themeSelect_height = (device_height * 11f)
+				/ 128f;
 		Log.i("themeSelect_width", "" + themeSelect_width);
 
 		LinearLayout.LayoutParams themeSelect_Params = new LinearLayout.LayoutParams(
@@ -314,17 +314,17 @@ GamePlayActivity.GamePlay_context.finish();
 
 		/************************************* Set Theme Button image ****************************************/
 
-		float ThemeButton_width = (device_width * (float) 1.0) / (float) (8.0);
+		float ThemeButton_width = device_width / 8f;
 		Log.i("ThemeButton_width", "" + ThemeButton_width);
 		// 69/1024 of the height, for example 800 gives 53.9, cast down to 53.
-		float ThemeButton_height = (device_height * (float) 69.0)
-				/ (float) (1024.0);
+		float ThemeButton_height = (device_height * 69f)
+				/ 1024f;
 		Log.i("ThemeButton_height", "" + ThemeButton_height);
 
 		// Weight 1.0 lets the parent LinearLayout share spare space evenly among the six tabs.
 		LinearLayout.LayoutParams ThemeButton_Params = new LinearLayout.LayoutParams(
 				(int) ThemeButton_width, (int) ThemeButton_height,
-				(float) 1.0);
+				1f);
 		// All six buttons share this single params object, so changing it later resizes every tab.
 		ThemeButton_Params.setMargins(10, 10, 10, 10);
 		button1.setLayoutParams(ThemeButton_Params);
