@@ -53,8 +53,8 @@ public class CongartulationActivity extends BaseGameActivity
 	
 	private SharedPreferences mPrefs;
 	
-	private final String consumer_key_for_tiwitter = "YOUR_TWITTER_CONSUMER_KEY";
-	private final String secret_key_for_tiwitter = "YOUR_TWITTER_CONSUMER_SECRET";
+	private final String consumer_key_for_twitter = "YOUR_TWITTER_CONSUMER_KEY";
+	private final String secret_key_for_twitter = "YOUR_TWITTER_CONSUMER_SECRET";
 
 	private final String facebook_key = "YOUR_FACEBOOK_APP_ID";
 	private Facebook facebook;
@@ -343,7 +343,7 @@ public class CongartulationActivity extends BaseGameActivity
 		if ( isNetworkAvailable( ) )
 		{
 			final Twitt_Sharing twitt = new Twitt_Sharing( this,
-					consumer_key_for_tiwitter, secret_key_for_tiwitter );
+					consumer_key_for_twitter, secret_key_for_twitter );
 
 			Bitmap bmp = BitmapFactory.decodeResource( getResources( ),
 					R.drawable.app_icon );

@@ -22,17 +22,17 @@ public class CreateCharacterGrid {
 	private int ns_lut[] = {0,1,1,-1,-1,-1,1,0};
     private int ew_lut[] = {1,0,1,1,0,-1,-1,-1};
     
-    private int MaxIndexValue=0;
+    private int size=0;
 
-	public CreateCharacterGrid(int MaxIndexValue_grid) {
+	public CreateCharacterGrid(int gridSize) {
 		// A non-positive size falls back to a 20 x 20 grid.
-		if(MaxIndexValue_grid<=0)
+		if(gridSize<=0)
 		{
-			MaxIndexValue=20;
+			size=20;
 		}
 		else
 		{
-			MaxIndexValue=MaxIndexValue_grid;
+			size=gridSize;
 		}
 		
 		init();
@@ -40,22 +40,22 @@ public class CreateCharacterGrid {
 
 	public CreateCharacterGrid(CreateCharacterGrid grid) 
 	{
-		MaxIndexValue = grid.getMaxIndexValueValue() ;
+		size = grid.getSize() ;
 		init();
 	}
 	
-	private int getMaxIndexValueValue() {
+	private int getSize() {
 		
-		return MaxIndexValue;
+		return size;
 	}
 
 	private void init() {
-		letter = new char[MaxIndexValue] [];
+		letter = new char[size] [];
 		
-		for (int i=0; i<MaxIndexValue; i++) 
+		for (int i=0; i<size; i++) 
 		{
-			letter[i] = new char[MaxIndexValue];
-			for (int j=0; j<MaxIndexValue; j++)
+			letter[i] = new char[size];
+			for (int j=0; j<size; j++)
 				letter[i][j] = ' ';
 		}
 	}
@@ -66,12 +66,12 @@ public class CreateCharacterGrid {
 	 * The fallback letter is any of 'A'..'Z'.
 	 */
 	private void garbage() {
-		for (int i = 0; i < MaxIndexValue; i++)
-			for (int j = 0; j < MaxIndexValue; j++)
+		for (int i = 0; i < size; i++)
+			for (int j = 0; j < size; j++)
 				if (letter[i][j]==' ') 
 				{
-					int x = ((int)(10*Math.random()))%MaxIndexValue;
-					int y = ((int)(10*Math.random()))%MaxIndexValue;
+					int x = ((int)(10*Math.random()))%size;
+					int y = ((int)(10*Math.random()))%size;
 					if (letter[x][y] != ' ')
 						letter[i][j] = letter[x][y];
 					else if (letter[y][x] != ' ')
@@ -95,8 +95,8 @@ public class CreateCharacterGrid {
 		
 		for (int ic=0; ic<10; ic++) 
 		{
-			i = ((int)(10*Math.random())) % MaxIndexValue;
-			j = ((int)(10*Math.random())) % MaxIndexValue;
+			i = ((int)(10*Math.random())) % size;
+			j = ((int)(10*Math.random())) % size;
 			d = ((int)(10*Math.random())) % 4;
 			sc = fits(l, s, i, j, d);
 			if (sc > score) 
@@ -109,11 +109,11 @@ public class CreateCharacterGrid {
 			}
 		}
 		
-		i = ((int)(10*Math.random())) % MaxIndexValue;
-		for (int ic=0; ic<MaxIndexValue; ic++) 
+		i = ((int)(10*Math.random())) % size;
+		for (int ic=0; ic<size; ic++) 
 		{
-			j = ((int)(10*Math.random())) % MaxIndexValue;
-			for (int jc=0; jc<MaxIndexValue; jc++) 
+			j = ((int)(10*Math.random())) % size;
+			for (int jc=0; jc<size; jc++) 
 			{
 				if (letter[i][j] == ' ' || letter[i][j] == s[0]) 
 				{
@@ -138,9 +138,9 @@ public class CreateCharacterGrid {
 						d = (d+1)%4;
 					}
 				}
-				j = (j+1)%MaxIndexValue;
+				j = (j+1)%size;
 			}
-			i = (i+1)%MaxIndexValue;
+			i = (i+1)%size;
 		}
 		
 		if (score >= 0) 
@@ -166,8 +166,8 @@ public class CreateCharacterGrid {
 	{
         int dx = ew_lut[dir];
         int dy = ns_lut[dir];
-        if (((l-1)*dy + i >= MaxIndexValue) || ((l-1)*dy + i < 0)) return -1;
-        if (((l-1)*dx + j >= MaxIndexValue) || ((l-1)*dx + j < 0)) return -1;
+        if (((l-1)*dy + i >= size) || ((l-1)*dy + i < 0)) return -1;
+        if (((l-1)*dx + j >= size) || ((l-1)*dx + j < 0)) return -1;
         int score = 0;
         for (int k=0;k<l;k++) 
         {
@@ -201,10 +201,10 @@ public class CreateCharacterGrid {
 	private char [][] displayBoard() 
 	{
 		System.out.print("*********************************************\n");
-        for (int i = 0; i < MaxIndexValue; i++) 
+        for (int i = 0; i < size; i++) 
         {	
         	System.out.print("||");
-		for (int k = 0; k < MaxIndexValue; k++)
+		for (int k = 0; k < size; k++)
 			System.out.print(" " + letter[i][k]);
 		System.out.println(" ||");
 		}

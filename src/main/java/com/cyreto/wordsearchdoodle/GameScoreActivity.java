@@ -18,9 +18,9 @@ View.OnClickListener
 
 	private static boolean DEBUG_ENABLED = true;
 	private Button back_btn;
-	private String CongartulationActivity = "";
+	private String openedFrom = "";
 	private String GameType = "";
-	private int heigst_score = 0;
+	private int highest_score = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -38,7 +38,7 @@ View.OnClickListener
 
 		if (getIntent().hasExtra("CongartulationActivity")) 
 		{
-			CongartulationActivity = getIntent().getStringExtra("CongartulationActivity");
+			openedFrom = getIntent().getStringExtra("CongartulationActivity");
 		}
 		if (getIntent().hasExtra("GameType")) 
 		{
@@ -49,11 +49,11 @@ View.OnClickListener
 		SharedPreferences get_prefs = getSharedPreferences("BestScorePreferences", MODE_PRIVATE);
 		if (GameType.equals("time_attack")) 
 		{
-			heigst_score = get_prefs.getInt("pref_score_time_attack", 0);
+			highest_score = get_prefs.getInt("pref_score_time_attack", 0);
 		} 
 		else 
 		{
-			heigst_score = get_prefs.getInt("pref_score_free_play", 0);
+			highest_score = get_prefs.getInt("pref_score_free_play", 0);
 		}
 	}
 
@@ -81,14 +81,14 @@ View.OnClickListener
 	{
 		// Only when the congratulation marker was passed in does sign-in submit the stored best
 		// score and open the matching leaderboard; otherwise it just shows the sign-out bar.
-		if (CongartulationActivity.equals("CongartulationActivity")) 
+		if (openedFrom.equals("CongartulationActivity")) 
 		{
 			if (GameType.equals("time_attack")) 
 			{
-				Log.e("heigst_score_gs",heigst_score+"");
+				Log.e("heigst_score_gs",highest_score+"");
 				getGamesClient().submitScore(
 						getString(R.string.leaderboard_time_attack),
-						heigst_score);
+						highest_score);
 				startActivityForResult(getGamesClient()
 						.getLeaderboardIntent(
 								getString(R.string.leaderboard_time_attack)),
@@ -96,10 +96,10 @@ View.OnClickListener
 			} 
 			else if (GameType.equals("free_play")) 
 			{
-				Log.v("heigst_score_gs",heigst_score+"");
+				Log.v("heigst_score_gs",highest_score+"");
 				getGamesClient().submitScore(
 						getString(R.string.leaderboard_free_play),
-						heigst_score);
+						highest_score);
 				startActivityForResult(getGamesClient().getLeaderboardIntent(
 						getString(R.string.leaderboard_free_play)), 1);
 			}
@@ -145,14 +145,14 @@ View.OnClickListener
 		Log.i("Device Height", device_height+"");
 
 // BackButton Settings
-		float word_search_doodle_imageWidth = 0.15625f * device_width;
-		Log.i("word_search_doodle_imageWidth", word_search_doodle_imageWidth+"");
-		float word_search_doodle_imageHeight = 50 * (device_height / 1024f);
-		Log.i("word_search_doodle_imageHeight", word_search_doodle_imageHeight+"");
+		float back_button_width = 0.15625f * device_width;
+		Log.i("word_search_doodle_imageWidth", back_button_width+"");
+		float back_button_height = 50 * (device_height / 1024f);
+		Log.i("word_search_doodle_imageHeight", back_button_height+"");
 		// Width is 15.625% of screen width and height is 50 px on a 1024-px-tall reference; a
 		// 720x1280 screen gives 112x62.
 		RelativeLayout.LayoutParams back_button_Params = new RelativeLayout.LayoutParams(
-				(int) word_search_doodle_imageWidth, (int) word_search_doodle_imageHeight);
+				(int) back_button_width, (int) back_button_height);
 		back_button_Params.setMargins(10, 10, 10, 10);
 		back_btn.setLayoutParams(back_button_Params);
 		back_btn.invalidate();

@@ -124,11 +124,11 @@ public class PauseActivity extends Activity {
 				Log.i("Device Height", device_height + "");
 
 // back_button Settings
-				float word_search_doodle_imageWidth = 0.15625f * device_width;
-				Log.i("word_search_doodle_imageWidth", word_search_doodle_imageWidth + "");
-				float word_search_doodle_imageHeight = 50 * (device_height / 1024f);
-				Log.i("word_search_doodle_imageHeight", word_search_doodle_imageHeight + "");
-				RelativeLayout.LayoutParams back_button_Params = new RelativeLayout.LayoutParams((int) word_search_doodle_imageWidth, (int) word_search_doodle_imageHeight);
+				float back_button_width = 0.15625f * device_width;
+				Log.i("word_search_doodle_imageWidth", back_button_width + "");
+				float back_button_height = 50 * (device_height / 1024f);
+				Log.i("word_search_doodle_imageHeight", back_button_height + "");
+				RelativeLayout.LayoutParams back_button_Params = new RelativeLayout.LayoutParams((int) back_button_width, (int) back_button_height);
 				// The Back button is pinned to the left edge.
 				back_button_Params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 				back_button_Params.setMargins(10, 10, 10, 10);
@@ -137,15 +137,15 @@ public class PauseActivity extends Activity {
 				back_btn.requestLayout();
 
 // LinearLayout Settings of help_BOX
-				int LinearLayout_width = (int) (0.8463542f * device_width);
-				Log.i("LinearLayout_width", LinearLayout_width + "");
-				int LinearLayout_height = (int) (600f * (device_height / 1024f));
-				Log.i("word_search_doodle_imageHeight", LinearLayout_height + "");
+				int help_box_width = (int) (0.8463542f * device_width);
+				Log.i("LinearLayout_width", help_box_width + "");
+				int help_box_height = (int) (600f * (device_height / 1024f));
+				Log.i("word_search_doodle_imageHeight", help_box_height + "");
 				// Help box is 84.6% of screen width and 600/1024 of screen height; 720x1280 gives
 				// 609x750.
-				RelativeLayout.LayoutParams RelativeLayout_Params = new RelativeLayout.LayoutParams(LinearLayout_width, LinearLayout_height);
-				RelativeLayout_Params.addRule(RelativeLayout.CENTER_IN_PARENT);
-				help_LL.setLayoutParams(RelativeLayout_Params);
+				RelativeLayout.LayoutParams help_box_Params = new RelativeLayout.LayoutParams(help_box_width, help_box_height);
+				help_box_Params.addRule(RelativeLayout.CENTER_IN_PARENT);
+				help_LL.setLayoutParams(help_box_Params);
 				help_LL.invalidate();
 				help_LL.requestLayout();
 
